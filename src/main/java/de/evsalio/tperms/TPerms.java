@@ -1,11 +1,9 @@
 package de.evsalio.tperms;
 
-import de.evsalio.tperms.commands.TPermsCommand;
 import de.evsalio.tperms.listener.ChatListener;
 import de.evsalio.tperms.listener.JoinListener;
-import de.evsalio.tperms.utils.Group;
-import de.evsalio.tperms.utils.GroupManager;
-import de.evsalio.tperms.utils.TPermissible;
+import de.evsalio.tpermsspigot.commands.TPermsCommand;
+import de.evsalio.tpermsspigot.utils.TPermissible;
 
 import java.io.File;
 import java.io.FileOutputStream;

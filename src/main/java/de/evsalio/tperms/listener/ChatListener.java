@@ -1,8 +1,8 @@
 package de.evsalio.tperms.listener;
 
 import de.evsalio.tperms.TPerms;
-import de.evsalio.tperms.utils.Group;
-import de.evsalio.tperms.utils.GroupManager;
+import de.evsalio.tperms.Group;
+import de.evsalio.tperms.GroupManager;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;

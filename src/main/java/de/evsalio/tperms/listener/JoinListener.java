@@ -1,9 +1,9 @@
 package de.evsalio.tperms.listener;
 
 import de.evsalio.tperms.TPerms;
-import de.evsalio.tperms.utils.Group;
-import de.evsalio.tperms.utils.GroupManager;
-import de.evsalio.tperms.utils.TPermissible;
+import de.evsalio.tperms.Group;
+import de.evsalio.tperms.GroupManager;
+import de.evsalio.tpermsspigot.utils.TPermissible;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -1,5 +1,6 @@
 package de.evsalio.tperms.utils;
 
+import de.evsalio.tperms.GroupManager;
 import de.evsalio.tperms.TPerms;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class Group {
 			}
 			
 			if (this.parent != null && !this.parent.equals("")) {
-				Group parentGroup = GroupManager.getGroupById(this.parent);
+				de.evsalio.tperms.Group parentGroup = GroupManager.getGroupById(this.parent);
 				
 				return parentGroup.hasPermission(permission);
 			} else {

@@ -1,4 +1,8 @@
-package de.evsalio.tperms.utils;
+package de.evsalio.tpermsspigot.utils;
+
+import de.evsalio.tperms.Group;
+import de.evsalio.tperms.GroupManager;
+import de.evsalio.tperms.User;
 
 import java.lang.reflect.Field;
 

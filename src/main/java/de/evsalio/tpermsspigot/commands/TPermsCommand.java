@@ -1,19 +1,19 @@
-package de.evsalio.tperms.commands;
+package de.evsalio.tpermsspigot.commands;
 
-import de.evsalio.tperms.TPerms;
-import de.evsalio.tperms.commands.tperms.GroupAdd;
-import de.evsalio.tperms.commands.tperms.GroupList;
-import de.evsalio.tperms.commands.tperms.GroupParentGet;
-import de.evsalio.tperms.commands.tperms.GroupParentRemove;
-import de.evsalio.tperms.commands.tperms.GroupParentSet;
-import de.evsalio.tperms.commands.tperms.GroupPermissionAdd;
-import de.evsalio.tperms.commands.tperms.GroupPermissionRemove;
-import de.evsalio.tperms.commands.tperms.GroupPrefixGet;
-import de.evsalio.tperms.commands.tperms.GroupPrefixRemove;
-import de.evsalio.tperms.commands.tperms.GroupPrefixSet;
-import de.evsalio.tperms.commands.tperms.GroupRemove;
-import de.evsalio.tperms.commands.tperms.Help;
-import de.evsalio.tperms.commands.tperms.PlayerGroupSet;
+import de.evsalio.tperms.ConfigurationManagerSpigot;
+import de.evsalio.tpermsspigot.commands.tperms.GroupAdd;
+import de.evsalio.tpermsspigot.commands.tperms.GroupList;
+import de.evsalio.tpermsspigot.commands.tperms.GroupParentGet;
+import de.evsalio.tpermsspigot.commands.tperms.GroupParentRemove;
+import de.evsalio.tpermsspigot.commands.tperms.GroupParentSet;
+import de.evsalio.tpermsspigot.commands.tperms.GroupPermissionAdd;
+import de.evsalio.tpermsspigot.commands.tperms.GroupPermissionRemove;
+import de.evsalio.tpermsspigot.commands.tperms.GroupPrefixGet;
+import de.evsalio.tpermsspigot.commands.tperms.GroupPrefixRemove;
+import de.evsalio.tpermsspigot.commands.tperms.GroupPrefixSet;
+import de.evsalio.tpermsspigot.commands.tperms.GroupRemove;
+import de.evsalio.tpermsspigot.commands.tperms.Help;
+import de.evsalio.tpermsspigot.commands.tperms.PlayerGroupSet;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -62,7 +62,7 @@ public class TPermsCommand implements CommandExecutor
 				if (!args[0].equalsIgnoreCase("group"))
 				{
 					sender.sendMessage(
-							TPerms.prefix + "§4" + TPerms.messages.getString("command_error_incorrect_usage"));
+							ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_incorrect_usage"));
 					Help.run(sender);
 					return true;
 				}
@@ -118,7 +118,7 @@ public class TPermsCommand implements CommandExecutor
 				}
 				else
 				{
-					sender.sendMessage(TPerms.prefix + "§4" + TPerms.messages.getString("command_error_incorrect_usage"));
+					sender.sendMessage(ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_incorrect_usage"));
 					Help.run(sender);
 					return true;
 				}
@@ -188,17 +188,17 @@ public class TPermsCommand implements CommandExecutor
 			{
 				// Reached for one argument (for example "/tperms group") and for more than five
 				// arguments.
-				sender.sendMessage(TPerms.prefix + "§4" + TPerms.messages.getString("command_error_incorrect_usage"));
+				sender.sendMessage(ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_incorrect_usage"));
 				Help.run(sender);
 				return true;
 			}
 
-			sender.sendMessage(TPerms.prefix + "§4" + TPerms.messages.getString("command_error_incorrect_usage"));
+			sender.sendMessage(ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_incorrect_usage"));
 			Help.run(sender);
 		}
 		else
 		{
-			sender.sendMessage(TPerms.prefix + "§4" + TPerms.messages.getString("command_error_noperms"));
+			sender.sendMessage(ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_noperms"));
 			return true;
 		}
 
@@ -208,17 +208,17 @@ public class TPermsCommand implements CommandExecutor
 	public void showGroupHelp(CommandSender sender)
 	{
 
-		sender.sendMessage(TPerms.prefix + "§4" + TPerms.messages.getString("command_error_incorrect_usage"));
+		sender.sendMessage(ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_incorrect_usage"));
 		sender.sendMessage(
-				TPerms.prefix + "§4" + TPerms.messages.getString("command_error_usage")
+				ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_usage")
 						+ "§7/tperms group <list/add/remove/prefix/parent/permission> <arguments/subcommands>");
 	}
 
 	public void showPlayerHelp(CommandSender sender)
 	{
 
-		sender.sendMessage(TPerms.prefix + "§4" + TPerms.messages.getString("command_error_incorrect_usage"));
-		sender.sendMessage(TPerms.prefix + "§4" + TPerms.messages.getString("command_error_usage")
+		sender.sendMessage(ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_incorrect_usage"));
+		sender.sendMessage(ConfigurationManagerSpigot.prefix + "§4" + ConfigurationManagerSpigot.messages.getString("command_error_usage")
 				+ "§7/tperms player <group> <set> <playername> <groupId>");
 
 	}

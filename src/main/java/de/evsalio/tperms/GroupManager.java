@@ -1,6 +1,4 @@
-package de.evsalio.tperms.utils;
-
-import de.evsalio.tperms.TPerms;
+package de.evsalio.tperms;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,22 +43,6 @@ public class GroupManager {
 	
 	public static User getUser(UUID uuid) {
 		return users.get(uuid);
-	}
-	
-	public static void setUserGroup(UUID uuid, Group group) {
-		User user = users.get(uuid);
-		
-		user.setGroup(group);
-		
-		updateUser(uuid, user);
-		
-		TPerms.permissionsC.set("permissions.users." + uuid + ".group", group.getGroupId());
-		TPerms.saveConfiguration(TPerms.permissionsC, TPerms.permissionsF);
-	}
-	
-	public static void setUserGroup(String name, Group group) {
-		TPerms.permissionsC.set("permissions.users." + name + ".group", group.getGroupId());
-		TPerms.saveConfiguration(TPerms.permissionsC, TPerms.permissionsF);
 	}
 	
 	public static Group getUserGroup(UUID uuid) {
