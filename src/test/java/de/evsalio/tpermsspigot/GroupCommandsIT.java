@@ -23,8 +23,7 @@ class GroupCommandsIT {
 
 	@BeforeEach
 	void groups() throws Exception {
-		server = new StandInServer(dir);
-		server.write("permissions.yml", StandInServer.GROUPS);
+		server = StandInServer.withGroups(dir);
 	}
 
 	@Test

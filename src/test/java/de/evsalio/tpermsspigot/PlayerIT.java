@@ -20,8 +20,7 @@ class PlayerIT {
 
 	@BeforeEach
 	void groups() throws Exception {
-		server = new StandInServer(dir);
-		server.write("permissions.yml", StandInServer.GROUPS);
+		server = StandInServer.withGroups(dir);
 	}
 
 	@Test

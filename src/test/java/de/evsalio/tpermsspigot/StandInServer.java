@@ -40,6 +40,13 @@ class StandInServer {
 		Files.copy(Paths.get("target/T-Perms.jar"), dir.resolve("plugins/T-Perms.jar"), StandardCopyOption.REPLACE_EXISTING);
 	}
 
+	/** A server folder whose permissions.yml holds GROUPS. */
+	static StandInServer withGroups(Path dir) throws IOException {
+		StandInServer server = new StandInServer(dir);
+		server.write("permissions.yml", GROUPS);
+		return server;
+	}
+
 	/** Starts the server, types the lines, ends the input and gives back what the console printed. */
 	String run(String... lines) throws Exception {
 		Process process = new ProcessBuilder("java", "-jar", Paths.get("stubs/target/server.jar").toAbsolutePath().toString())

@@ -28,9 +28,8 @@ class StartIT {
 
 	@Test
 	void filesThereAreKeptAndTheirLanguageIsUsed() throws Exception {
-		StandInServer server = new StandInServer(dir);
+		StandInServer server = StandInServer.withGroups(dir);
 		server.write("config.yml", "language: de_DE\n");
-		server.write("permissions.yml", StandInServer.GROUPS);
 		String out = server.run("tperms group list", "tperms group add guest");
 		assertTrue(out.contains("§aGruppen:\n") && out.contains("§7- vip\n") && !out.contains("- user\n"), out);
 		assertTrue(out.contains("§4Diese Gruppe existiert bereits!"), out);
