@@ -112,11 +112,30 @@ public class Group {
 	}
 	
 	public boolean hasPermission(String permission) {
-		if (this.permissions.contains(permission)) { 
+		if (grants(this.permissions, permission)) {
 			return true;
 		}
 		
-		for (String perm : this.permissions) {
+		// Parent links are followed recursively, so a parent chain in permissions.yml must not
+		// loop back on itself.
+		if (this.parent != null && !this.parent.equals("")) {
+			Group parentGroup = GroupManager.getGroupById(this.parent);
+			
+			return parentGroup.hasPermission(permission);
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * The node rules without parents, which User applies to a player's own nodes too.
+	 */
+	static boolean grants(ArrayList<String> permissions, String permission) {
+		if (permissions.contains(permission)) { 
+			return true;
+		}
+		
+		for (String perm : permissions) {
 			// Both "*" and the quoted form "'*'" grant every permission.
 			if (!perm.equals("'*'") && !perm.equals("*")) {
 				// wildcard entries like "node.*" grant every permission below the node
@@ -127,14 +146,6 @@ public class Group {
 					if (permission.startsWith(perm)) { return true; }
 				}
 			} else { return true; }
-		}
-		
-		// Parent links are followed recursively, so a parent chain in permissions.yml must not
-		// loop back on itself.
-		if (this.parent != null && !this.parent.equals("")) {
-			Group parentGroup = GroupManager.getGroupById(this.parent);
-			
-			return parentGroup.hasPermission(permission);
 		}
 		
 		return false;

@@ -49,15 +49,6 @@ public class User {
 	 * The node rules of Group (the exact node, "*", "'*'", a trailing "*"), without parents.
 	 */
 	public boolean hasPermission(String permission) {
-		for (String perm : this.permissions) {
-			if (perm.equals(permission) || perm.equals("'*'")) {
-				return true;
-			}
-			// "*" and "node.*" grant every permission that starts with what is before the star
-			if (perm.endsWith("*") && permission.startsWith(perm.substring(0, perm.length() - 1))) {
-				return true;
-			}
-		}
-		return false;
+		return Group.grants(this.permissions, permission);
 	}
 }
