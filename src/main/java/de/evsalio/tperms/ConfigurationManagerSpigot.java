@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import org.bukkit.ChatColor;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -59,7 +60,13 @@ public class ConfigurationManagerSpigot {
 
 		// loading FileConfiguration
 		configSpigotC 	 	= YamlConfiguration.loadConfiguration(configF);
-		permissionsSpigotC  = YamlConfiguration.loadConfiguration(permissionsF);
+		permissionsSpigotC  = new YamlConfiguration();
+		try {
+			permissionsSpigotC.load(permissionsF);
+		} catch (IOException | InvalidConfigurationException e) {
+			// Going on with an empty configuration would save it over the file.
+			throw new IllegalStateException(e);
+		}
 		
 		// setting up groups
 		for (String groupId : permissionsSpigotC.getStringList("permissions.grouplist")) {

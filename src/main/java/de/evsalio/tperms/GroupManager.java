@@ -3,6 +3,7 @@ package de.evsalio.tperms;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 
@@ -11,7 +12,7 @@ public class GroupManager {
 	 * Variables
 	 */
 	public static HashMap<String, Group> groups = new HashMap<>();
-	public static HashMap<UUID, User> users = new HashMap<>();
+	public static ConcurrentHashMap<UUID, User> users = new ConcurrentHashMap<>();
 	
 	// Users
 	/*

@@ -156,7 +156,8 @@ public class TPerms extends JavaPlugin
 		}
 		catch (IOException | InvalidConfigurationException io)
 		{
-			io.printStackTrace();
+			// Going on with an empty configuration would save it over the file.
+			throw new IllegalStateException(io);
 		}
 
 		// Get all groups from the permission file and create a group object with

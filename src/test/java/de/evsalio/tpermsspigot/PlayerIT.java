@@ -36,8 +36,9 @@ class PlayerIT {
 
 	@Test
 	void chatShowsTheGroupPrefixAndThePercentSignAsTyped() throws Exception {
-		String out = server.run("join Alice", "chat Alice 100% sure %s");
+		String out = server.run("join Alice", "chat Alice 100% sure %s", "tperms group prefix set guest &7100%[G]", "chat Alice hi");
 		assertTrue(out.contains("\n§7[Guest] §f<Alice§f> 100% sure %s\n"), out);
+		assertTrue(out.contains("\n§7100%[G] §f<Alice§f> hi\n"), out);
 	}
 
 	@Test

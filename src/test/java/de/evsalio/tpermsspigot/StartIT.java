@@ -38,6 +38,15 @@ class StartIT {
 	}
 
 	@Test
+	void aPermissionsFileThatIsNoYamlStopsTheStartAndIsKept() throws Exception {
+		StandInServer server = new StandInServer(dir);
+		server.write("permissions.yml", "permissions:\n  grouplist: [user\n");
+		String out = server.run("join Alice", "tperms group list");
+		assertTrue(out.contains("InvalidConfigurationException") && !out.contains("Groups:"), out);
+		assertEquals("permissions:\n  grouplist: [user\n", server.read("permissions.yml"));
+	}
+
+	@Test
 	void stopDisablesThePlugin() throws Exception {
 		String out = new StandInServer(dir).run("stop", "tperms group list");
 		assertTrue(out.endsWith("§8[§bT-Perms§8] §f§cPlugin disabled.\n"), out);

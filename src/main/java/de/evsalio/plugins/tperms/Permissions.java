@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -26,8 +27,8 @@ public class Permissions extends JavaPlugin {
 	 */
 	public static File permsF = new File("plugins/T-Perms/", "permissions.yml");
 	/**
-	 * Loaded once, when the class is initialised, so before onEnable runs. A missing file gives an
-	 * empty config.
+	 * Loaded when the class is initialised, so before onEnable runs, and again by setupPermFile when
+	 * the file exists. A missing file gives an empty config.
 	 */
 	public static FileConfiguration permsC = YamlConfiguration.loadConfiguration(permsF);
 	
@@ -61,7 +62,7 @@ public class Permissions extends JavaPlugin {
 	
 	/**
 	 * Writes defaults only when the file is absent. An existing file is left as it is, even if it
-	 * is empty.
+	 * is empty; one that is no valid YAML stops the start.
 	 */
 	public static void setupPermFile() {
 		if(!permsF.exists()) {
@@ -76,6 +77,13 @@ public class Permissions extends JavaPlugin {
 			permsC.set("groups.list", groups);
 			permsC.set("players.exampleowner.group", "admin");
 			savePermFile();
+		} else {
+			try {
+				permsC.load(permsF);
+			} catch (IOException | InvalidConfigurationException e) {
+				// Going on with an empty configuration would save it over the file.
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 	public static void savePermFile() {

@@ -21,7 +21,7 @@ public class ChatListener implements Listener {
 		Player p = e.getPlayer();
 		Group group = GroupManager.getUserGroup(p.getUniqueId());
 		
-		e.setFormat(ChatColor.translateAlternateColorCodes('&', group.getChatPrefix()) + " §f<" + p.getName() + "§f> " + e.getMessage());
+		e.setFormat(ChatColor.translateAlternateColorCodes('&', group.getChatPrefix()).replace("%", "%%") + " §f<" + p.getName() + "§f> " + e.getMessage().replace("%", "%%"));
 	}
 
 }

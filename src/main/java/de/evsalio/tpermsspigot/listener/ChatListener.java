@@ -26,8 +26,8 @@ public class ChatListener implements Listener {
 		Player p = e.getPlayer();
 		// The group is looked up on every message, so group changes show in chat at once.
 		Group group = GroupManager.getUserGroup(p.getUniqueId());
-		// The message becomes part of a format string, so '%' has to be escaped
-		e.setFormat(ChatColor.translateAlternateColorCodes('&', group.getChatPrefix()) + " " + "§f<" + p.getName()
+		// The prefix and the message become part of a format string, so '%' has to be escaped
+		e.setFormat(ChatColor.translateAlternateColorCodes('&', group.getChatPrefix()).replace("%", "%%") + " " + "§f<" + p.getName()
 				+ "§f> " + e.getMessage().replace("%", "%%"));
 	}
 

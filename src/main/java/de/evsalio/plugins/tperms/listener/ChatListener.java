@@ -27,7 +27,7 @@ public class ChatListener implements Listener {
 		// The prefix may use '&' color codes; they are translated when the format is built below.
 		String prefix = PermissionManager.getPrefix(group);
 
-		// The message is passed as a format argument so '%' typed by players is not parsed
-		e.setFormat(ChatColor.translateAlternateColorCodes('&', prefix) + "§f <" + displayName + "§f> " + "%2$s");
+		// The message is passed as a format argument and '%' in the prefix is escaped, so neither is parsed
+		e.setFormat(ChatColor.translateAlternateColorCodes('&', prefix).replace("%", "%%") + "§f <" + displayName + "§f> " + "%2$s");
 	}
 }

@@ -40,6 +40,7 @@ public class PermissionManager {
 		// "<ADMIN>".
 		Permissions.permsC.set("groups." + group + ".prefix", "<" + group.toUpperCase() + ">");
 		Permissions.permsC.set("groups." + group + ".permissions", "");
+		Permissions.permsC.set("groups." + group + ".color", "");
 		Permissions.permsC.set("groups.list", groups);
 
 		Permissions.savePermFile();
