@@ -27,7 +27,7 @@ public class ChatListener implements Listener {
 		// The group is looked up on every message, so group changes show in chat at once.
 		Group group = GroupManager.getUserGroup(p.getUniqueId());
 		// The prefix and the message become part of a format string, so '%' has to be escaped
-		e.setFormat(ChatColor.translateAlternateColorCodes('&', group.getChatPrefix()).replace("%", "%%") + " " + "§f<" + p.getName()
+		e.setFormat(ChatColor.translateAlternateColorCodes('&', group.getChatPrefix()).replace("%", "%%") + " §f<" + p.getName()
 				+ "§f> " + e.getMessage().replace("%", "%%"));
 	}
 

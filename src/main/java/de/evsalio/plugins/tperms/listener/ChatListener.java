@@ -28,6 +28,6 @@ public class ChatListener implements Listener {
 		String prefix = PermissionManager.getPrefix(group);
 
 		// The message is passed as a format argument and '%' in the prefix is escaped, so neither is parsed
-		e.setFormat(ChatColor.translateAlternateColorCodes('&', prefix).replace("%", "%%") + "§f <" + displayName + "§f> " + "%2$s");
+		e.setFormat(ChatColor.translateAlternateColorCodes('&', prefix).replace("%", "%%") + "§f <" + displayName + "§f> %2$s");
 	}
 }
